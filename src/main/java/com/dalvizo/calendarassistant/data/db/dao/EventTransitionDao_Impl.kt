@@ -7,7 +7,7 @@ import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.getTotalChangedRows
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteStatement
-import com.dalvizo.calendarassistant.`data`.db.entity.EventTransitionEntity
+import com.dalvizo.calendarassistant.data.db.entity.EventTransitionEntity
 import kotlin.reflect.KClass
 
 /**
