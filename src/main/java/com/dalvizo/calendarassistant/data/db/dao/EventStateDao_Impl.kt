@@ -30,8 +30,8 @@ public class EventStateDao_Impl(
         statement.bindText(2, entity.ruleId)
         statement.bindText(3, entity.name)
         // Booleans are stored as 1 or 0; reads treat any non-zero value as true.
-        val _tmp: Int = if (entity.isTerminal) 1 else 0
-        statement.bindLong(4, _tmp.toLong())
+        val _tmp: Long = if (entity.isTerminal) 1L else 0L
+        statement.bindLong(4, _tmp)
         statement.bindText(5, entity.displayTemplate)
       }
     }
@@ -44,8 +44,8 @@ public class EventStateDao_Impl(
         statement.bindText(1, entity.stateId)
         statement.bindText(2, entity.ruleId)
         statement.bindText(3, entity.name)
-        val _tmp: Int = if (entity.isTerminal) 1 else 0
-        statement.bindLong(4, _tmp.toLong())
+        val _tmp: Long = if (entity.isTerminal) 1L else 0L
+        statement.bindLong(4, _tmp)
         statement.bindText(5, entity.displayTemplate)
         // The sixth slot fills the WHERE clause, so the row is found by its current stateId. The
         // SET also rewrites stateId to the same value, so the key never changes here.
